@@ -223,7 +223,7 @@ public class ShopSettingsView extends GUI {
         if(shop.isSelling()){
             item.appendLore(T.GUI_SHOPSETTINGS_SELL_LEFTACTION.get().toString());
             if(shop.isBuying()) {
-                item.appendLore();
+                item.appendLore(T.GUI_SHOPSETTINGS_SELL_QACTION.get().toString());
             }
             item.appendLore("", T.GUI_SHOPSETTINGS_SELL_EXPLANATION.get().options().vars(plugin.moneyToString(shop.getSellPrice())).get());
         }else{

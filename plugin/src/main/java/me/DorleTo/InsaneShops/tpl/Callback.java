@@ -1,0 +1,5 @@
+package me.DorleTo.InsaneShops.tpl;
+
+public interface Callback<T> {
+    void run(T result);
+}

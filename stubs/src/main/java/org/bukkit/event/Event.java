@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API (not the real server): something that happened, passed to listeners.
+package org.bukkit.event;
+
+public abstract class Event {
+
+    private final boolean async;
+
+    public Event() {
+        this(false);
+    }
+
+    public Event(boolean isAsync) {
+        this.async = isAsync;
+    }
+
+    public String getEventName() {
+        return getClass().getSimpleName();
+    }
+
+    public abstract HandlerList getHandlers();
+
+    public final boolean isAsynchronous() {
+        return async;
+    }
+}

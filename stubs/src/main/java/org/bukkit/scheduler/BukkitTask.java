@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API (not the real server): a scheduled task.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitTask {
+
+    int getTaskId();
+
+    Plugin getOwner();
+
+    boolean isSync();
+
+    boolean isCancelled();
+
+    void cancel();
+}
