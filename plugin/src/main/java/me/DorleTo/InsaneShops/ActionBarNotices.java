@@ -10,6 +10,7 @@ import me.DorleTo.InsaneShops.tpl.task.UpdateTime;
 import me.DorleTo.InsaneShops.tpl.titleAndActionbar.ActionBar;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -75,7 +76,7 @@ public class ActionBarNotices implements Listener {
 
             if (found != null) {
                 actionBar.sendActionBar(player, T.ACTIONBAR_NOTICES_OPENSHOP.get().toString());
-            } else if (player.getItemInHand() != null) {
+            } else if (player.getItemInHand() != null && player.getItemInHand().getType() != Material.AIR) {
                 actionBar.sendActionBar(player, T.ACTIONBAR_NOTICES_CREATESHOP.get().toString());
             }
 

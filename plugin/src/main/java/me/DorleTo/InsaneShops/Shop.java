@@ -130,8 +130,9 @@ public class Shop {
 
         //Check if the shop can store that amount
         int maxStoreAmount = core.MAX_STORE_LIMIT.get().toInt();
-        // A cap of 0 means unlimited; a cap of 64 with 60 stored rejects a sale of 5.
-        if (maxStoreAmount != 0 && this.quantity + saleAmount > maxStoreAmount) return Outcome.NO_SPACE;
+        // A cap of 0 means unlimited; a cap of 64 with 60 stored rejects a sale of 5. Admin shops
+        // have unlimited stock, so no cap (as SellingView shows).
+        if (!isAdminShop() && maxStoreAmount != 0 && this.quantity + saleAmount > maxStoreAmount) return Outcome.NO_SPACE;
 
         //Add the items
         setQuantity(quantity + saleAmount);

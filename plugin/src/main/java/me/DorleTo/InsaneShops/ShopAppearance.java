@@ -78,7 +78,7 @@ public class ShopAppearance implements Listener {
             double bestDist = Double.MAX_VALUE;
 
             for (Shop shop : shops) {
-                if (!shop.getLocation().getWorld().equals(p.getWorld())) continue;
+                if (!p.getWorld().equals(shop.getLocation().getWorld())) continue;
 
                 // Measured from the block centre; a block at 10, 64, 10 is measured from 10.5,
                 // 64.5, 10.5.

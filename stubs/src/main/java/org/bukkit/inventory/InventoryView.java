@@ -37,8 +37,9 @@ public class InventoryView {
         return cursor;
     }
 
+    /** An AIR stack, as plug-ins set to clear the cursor, leaves it empty (null). */
     public void setCursor(ItemStack item) {
-        this.cursor = item;
+        this.cursor = item == null || item.getType() == org.bukkit.Material.AIR ? null : item;
     }
 
     /**

@@ -42,6 +42,16 @@ public abstract class SpigotTechPlugin extends TechPlugin<JavaPlugin> {
         }, 1, 1);
     }
 
+    /**
+     * A plug-in that stopped loading (no scheduler: the platform enable never ran) has nothing to
+     * disable.
+     */
+    @Override
+    public void disable() {
+        if (scheduler != null)
+            super.disable();
+    }
+
     @Override
     protected void onPlatformDisable() {
         Bukkit.getScheduler().cancelTasks(getBootstrap());

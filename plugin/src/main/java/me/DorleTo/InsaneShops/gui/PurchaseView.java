@@ -150,7 +150,7 @@ public class PurchaseView extends GUI {
     private CustomItem outofstock(){
         return new CustomItem(XMaterial.RED_STAINED_GLASS_PANE)
                 .name(new WaveEffect("§c§l", "§7§l", 3, T.GUI_SHOP_OUTOFSTOCK_TITLE.toString()).getCurrentFrame())
-                .lore(T.GUI_SHOP_OUTOFSTOCK_EXPLANATION.get().options().asTextBlock(25, "§7"));
+                .lore(T.GUI_SHOP_OUTOFSTOCK_EXPLANATION.get().options().vars(shop.getOwnerName()).asTextBlock(25, "§7"));
     }
 
     private CustomItem reduceQuantity() {

@@ -170,13 +170,14 @@ public class SellingView extends GUI {
     private CustomItem increaseQuantity() {
         CustomItem customItem = new CustomItem(XMaterial.PRISMARINE_SHARD.orElse(XMaterial.STONE_BUTTON)).name(new WaveEffect("§b§l", "§f§l", 3, T.GUI_SHOP_INCREASE_TITLE.toString()).getCurrentFrame());
 
-        if(quantity < 64 && quantity+1 <= shop.getQuantity()) {
+        // The limits of the click handler: 64 and what the player holds.
+        if(quantity < 64 && hasQuantity(quantity+1)) {
             customItem.appendLore(T.GUI_SHOP_INCREASE_LEFTACTION.toString());
         }else{
             customItem.appendLore(T.GUI_SHOP_INCREASE_LIMIT.toString());
         }
 
-        if(quantity+10 <= 64 && quantity+10 <= shop.getQuantity()) {
+        if(quantity+10 <= 64 && hasQuantity(quantity+10)) {
             customItem.appendLore(T.GUI_SHOP_INCREASE_RIGHTACTION.toString());
         }
 

@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 public class WebServer {
 
     private final HttpServer http;
+    private final java.util.List<String> ownProperties = new java.util.ArrayList<>();
 
     public WebServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -24,8 +25,12 @@ public class WebServer {
         String base = "http://127.0.0.1:" + getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(getPort()));
-        System.setProperty("tpl.translations.base", base);
-        System.setProperty("tpl.updates.base", base);
+        // Addresses set before the start (e.g. an unreachable one) are kept; those set here go at stop.
+        for (String property : new String[]{"tpl.translations.base", "tpl.updates.base"})
+            if (System.getProperty(property) == null) {
+                System.setProperty(property, base);
+                ownProperties.add(property);
+            }
     }
 
     public int getPort() {
@@ -51,5 +56,6 @@ public class WebServer {
         http.stop(0);
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        ownProperties.forEach(System::clearProperty);
     }
 }

@@ -119,13 +119,15 @@ public abstract class GUI implements Listener {
 
         // When the player moves to the new inventory, the old one's close event no longer matches
         // this.inventory, so the screen is not torn down.
-        this.inventory = Bukkit.createInventory(null, lastSlots, lastTitle );
+        Inventory opened = this.inventory = Bukkit.createInventory(null, lastSlots, lastTitle );
 
         plugin.getScheduler().run(() -> {
             // In compat mode, the current inventory is closed before the new one opens.
             if(compatMode.get().toBoolean()) p.closeInventory();
 
-            p.openInventory(inventory);
+            // The inventory made by this call: reading the field here would open a newer one twice
+            // when two reopens are pending, and the second open's close event ends the screen.
+            p.openInventory(opened);
         });
     }
 

@@ -83,6 +83,13 @@ public class LocalFile implements StorageImplementation {
         HashMap<String, JsonObject> map;
 
         synchronized (cfg) {
+            // The file is read again, so changes made to it outside this plugin are seen.
+            try {
+                if (file.exists())
+                    cfg.load(file);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             map = new HashMap<>();
             JsonParser parser = new JsonParser();
 
