@@ -30,12 +30,16 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
     private final List<String> messages = new ArrayList<>(), actionBars = new ArrayList<>(), titles = new ArrayList<>();
     private final Spigot spigot = new Spigot();
 
-    /**
-     * Stand-in: the UUID is the offline-mode one for the name.
-     */
     public Player(String name, Location location) {
-        super(location, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
+        super(location, offlineUUID(name));
         this.name = name;
+    }
+
+    /**
+     * Stand-in: the offline-mode UUID of a name.
+     */
+    public static UUID offlineUUID(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
     @Override

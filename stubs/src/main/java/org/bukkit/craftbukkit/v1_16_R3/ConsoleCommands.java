@@ -2,14 +2,12 @@
 package org.bukkit.craftbukkit.v1_16_R3;
 
 import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.UUID;
 
 import net.milkbowl.vault.MemoryEconomy;
 import net.milkbowl.vault.economy.Economy;
@@ -356,10 +354,8 @@ class ConsoleCommands {
     }
 
     private void money(String name, Double amount) {
-        Economy economy = server.getServicesManager().getRegistration(Economy.class) == null ? null
-                : server.getServicesManager().getRegistration(Economy.class).getProvider();
-        found(economy, "No economy (start with --vault)");
-        OfflinePlayer player = server.getOfflinePlayer(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
+        Economy economy = found(server.getServicesManager().getRegistration(Economy.class), "No economy (start with --vault)").getProvider();
+        OfflinePlayer player = server.getOfflinePlayer(Player.offlineUUID(name));
         if (amount != null) ((MemoryEconomy) economy).setBalance(player, amount);
         print(name + " has " + economy.getBalance(player));
     }
