@@ -66,11 +66,11 @@ public class Shop {
         Arrays.stream(storage.getTransactions()).filter(tx -> tx.getShopId() == id).forEach(Transaction::remove);
         storage.remove(this);
 
-        // Break-Chests defaults to true locally; when set, the chest is broken on the scheduler
-        // and drops like a mined block.
+        // Break-Chests defaults to true locally; when set, the chest of a shop in a loaded world is
+        // broken on the scheduler and drops like a mined block.
         core.getSystemStorage().addDefault("Break-Chests", true, Mode.LOCAL);
 
-        if (core.getSystemStorage().get("Break-Chests", Mode.LOCAL).toBoolean()) {
+        if (loc.getWorld() != null && core.getSystemStorage().get("Break-Chests", Mode.LOCAL).toBoolean()) {
             core.getScheduler().run(() -> loc.getBlock().breakNaturally());
         }
     }

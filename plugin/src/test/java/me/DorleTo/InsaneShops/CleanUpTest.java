@@ -3,7 +3,9 @@ package me.DorleTo.InsaneShops;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 
 import me.DorleTo.InsaneShops.base.systemStorage.Mode;
@@ -40,8 +42,17 @@ class CleanUpTest extends ServerTest {
         // Read again at the login, the shop in w2 has no world: until it is removed, the other still opens.
         String out = run("world unload w2", "quit Al", "join Al", "tp Al 5.5 64 3.5", "wait 20", "block 5 64 5");
         assertTrue(out.contains("lid open"), out);
-        run("wait 200");
+        // Its removal schedules no chest break in the unloaded world, so no task fails.
+        PrintStream err = System.err;
+        ByteArrayOutputStream errors = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(errors, true));
+        try {
+            run("wait 200");
+        } finally {
+            System.setErr(err);
+        }
         assertEquals(1, plugin().getShops().length);
+        assertTrue(!errors.toString().contains("failed"), errors.toString());
 
         // Closing an empty shop breaks its chest, unless Break-Chests is off.
         out = run("right Al 5 64 5", "wait 2", "click Al 19", "wait 2", "click Al 0", "wait 2", "click Al 49", "wait 2",

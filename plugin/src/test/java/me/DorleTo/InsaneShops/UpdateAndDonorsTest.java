@@ -4,8 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.bukkit.ChatColor;
 import org.junit.jupiter.api.Test;
@@ -57,5 +63,31 @@ class UpdateAndDonorsTest extends ServerTest {
             System.setProperty("http.proxyPort", port);
         }
         assertTrue(chat("alice").contains("Insane Shops> Failed to retrieve donors. Please retry later"), chat("alice").toString());
+    }
+
+    @Test
+    void twelveDonorsListTheElevenHighest() throws Exception {
+        // Donors of 10 to 21, served through the proxy by a server of the test's own.
+        byte[] list = IntStream.rangeClosed(10, 21).mapToObj(a -> "{\"userid\": \"" + a + "\", \"donorName\": \"Donor" + a
+                + "\", \"donorLine\": \"\", \"donorSkin\": \"Donor" + a + "\", \"amount\": \"" + a + "\"}")
+                .collect(Collectors.joining(", ", "{\"views\": 1, \"donors\": [", "]}")).getBytes(StandardCharsets.UTF_8);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, list.length);
+            try (exchange; OutputStream out = exchange.getResponseBody()) {
+                out.write(list);
+            }
+        });
+        http.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
+        try {
+            String donors = run("join alice op", "cmd alice insaneshops", "wait 2", "click alice 25", "wait 2",
+                    "click alice 53", "wait 2", "show alice");
+            assertTrue(donors.contains("1. Donor21") && donors.contains("11. Donor11") && !donors.contains("Donor10"), donors);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            http.stop(0);
+        }
     }
 }

@@ -69,8 +69,9 @@ public class DonationGUI extends GUI {
                     moneyDonated = donator.getAmount();
                 }
 
-                // Only amounts of 10 or more are listed, matching the text on the donate item.
-                donators = Arrays.stream(fetchedDonators).filter(d -> d.getAmount() >= 10).toArray(Donator[]::new);
+                // Only amounts of 10 or more are listed, matching the text on the donate item, and
+                // no more than the largest layout holds.
+                donators = Arrays.stream(fetchedDonators).filter(d -> d.getAmount() >= 10).limit(layouts.length).toArray(Donator[]::new);
 
                 views = viewCount;
 
