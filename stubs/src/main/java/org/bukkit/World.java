@@ -8,6 +8,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.Consumer;
 
 public interface World {
 
@@ -19,7 +20,8 @@ public interface World {
 
     Item dropItem(Location location, ItemStack item);
 
-    <T extends Entity> T spawn(Location location, Class<T> clazz);
+    /** Spawns the entity after handing it to the function, before its spawn event is fired. */
+    <T extends Entity> T spawn(Location location, Class<T> clazz, Consumer<T> function);
 
     List<Entity> getEntities();
 

@@ -133,9 +133,11 @@ public class ShopAppearance implements Listener {
             // case uses the sell lines.
             String[] format = shop.isBuying() && shop.isSelling() ? buySellFormat() : shop.isBuying() ? buyFormat() : sellFormat();
 
-            // Stands are spawned once per opening, each 0.2 above the last; reversing puts the
-            // highest first so format line 0 ends up on top.
-            if (infoDisplays.size() == 0) {
+            // Stands are spawned once per opening, and again when the number of lines changes, each
+            // 0.2 above the last; reversing puts the highest first so format line 0 ends up on top.
+            if (infoDisplays.size() != format.length) {
+                infoDisplays.stream().forEach(this::clearArmorstand);
+                infoDisplays.clear();
                 Location start = loc.clone();
 
                 for (int i = 0; i < format.length; i++) {
@@ -189,9 +191,9 @@ public class ShopAppearance implements Listener {
     }
 
     private ArmorStand spawnArmorstand(Location loc) {
-        ArmorStand display = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
-        // The tag lets allowSpawning recognise these stands.
-        display.setMetadata("insaneshops", new FixedMetadataValue(plugin.getBootstrap(), "insaneshops"));
+        // The tag is set before the spawn event fires, so allowSpawning recognises these stands.
+        ArmorStand display = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class,
+                stand -> stand.setMetadata("insaneshops", new FixedMetadataValue(plugin.getBootstrap(), "insaneshops")));
         display.setBasePlate(false);
         display.setSmall(true);
         display.setVisible(false);

@@ -3,6 +3,11 @@ package me.DorleTo.InsaneShops;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.Bukkit;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.Test;
 
 /** Job 14: the nearest shop within 2.5 blocks opens its lid and shows its item and lines. */
@@ -32,5 +37,28 @@ class AppearanceTest extends ServerTest {
         out = run("tp Al 20 64 20", "wait 5", "block 7 64 5", "entities");
         assertTrue(out.contains("lid closed"), out);
         assertFalse(out.contains("#"), out);
+    }
+
+    /** The lines follow a shop that stops buying while open; a plug-in cancelling every spawn leaves the stands. */
+    @Test
+    void linesFollowTheDirectionsAndStandsSurviveCancelledSpawns() {
+        Bukkit.getPluginManager().registerEvents(new Listener() {
+            @EventHandler
+            public void cancel(CreatureSpawnEvent event) {
+                event.setCancelled(true);
+            }
+        }, (Plugin) plugin().getBootstrap());
+        run("join Al", "give Al DIAMOND 64");
+        createShop("Al", 5, 5);
+        Shop shop = plugin().getShops()[0];
+        shop.setBuyPrice(4);
+        shop.save();
+        String out = run("tp Al 5.5 64 4", "wait 30", "entities");
+        assertTrue(out.contains("name \"Diamond\"") && out.contains("name \"Sell for 4\""), out);
+
+        shop.setBuyPrice(0);
+        shop.save();
+        out = run("wait 30", "entities");
+        assertTrue(out.contains("name \"Buy: 10 | Available: 64\"") && !out.contains("Sell for"), out);
     }
 }

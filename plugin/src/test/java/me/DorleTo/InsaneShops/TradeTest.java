@@ -3,7 +3,15 @@ package me.DorleTo.InsaneShops;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryAction;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 5 and 6 (buy, sell) and the outcomes of Shop.purchase and Shop.sell. */
@@ -23,6 +31,13 @@ class TradeTest extends ServerTest {
         assertTrue(out.contains("screen \"Buy 20x for 200\""), out);
         out = run("click Bo 19 right", "wait 1", "click Bo 19", "wait 2", "show Bo");
         assertTrue(out.contains("screen \"Buy 9x for 90\""), out);
+        // A double click in the own inventory would collect the screen's diamonds into the cursor.
+        InventoryView view = player("Bo").getOpenInventory();
+        view.setCursor(new ItemStack(Material.DIAMOND));
+        InventoryClickEvent collect = new InventoryClickEvent(view, InventoryType.SlotType.CONTAINER, 63, ClickType.DOUBLE_CLICK, InventoryAction.COLLECT_TO_CURSOR);
+        Bukkit.getPluginManager().callEvent(collect);
+        assertTrue(collect.isCancelled());
+        view.setCursor(null);
         out = run("click Bo 40", "wait 1", "show Bo", "inv Bo", "money Bo", "money Al");
         assertTrue(out.contains("Successfully bought 9x Diamond for 90") && out.contains("Bo has no screen open")
                 && out.contains("0: DIAMOND x9") && out.contains("Bo has 10.0") && out.contains("Al has 90.0"), out);

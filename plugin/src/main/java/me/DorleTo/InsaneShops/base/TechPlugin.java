@@ -106,16 +106,20 @@ public abstract class TechPlugin<BOOTSTRAP> {
         File systemFolder = new File(getPluginFolder().getAbsolutePath() + "/System");
 
         if(systemFolder.exists()){
+            // The folder is deleted only when every file in it was copied.
+            boolean[] copied = {true};
             Arrays.stream(systemFolder.listFiles()).forEach(file -> {
                 try {
                     FileUtils.copyFileToDirectory(file, getPluginFolder());
                 } catch (IOException e) {
+                    copied[0] = false;
                     e.printStackTrace();
                 }
             });
 
             try {
-                FileUtils.deleteDirectory(systemFolder);
+                if(copied[0])
+                    FileUtils.deleteDirectory(systemFolder);
             } catch (IOException e) {
                 e.printStackTrace();
             }

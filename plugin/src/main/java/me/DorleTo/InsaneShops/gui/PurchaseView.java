@@ -81,6 +81,10 @@ public class PurchaseView extends GUI {
         // A shop with no stock gets a single out-of-stock pane at slot 32 instead of the quantity
         // and purchase controls.
         if(shop.getQuantity() != 0) {
+            // The clamp runs on every rebuild because stock can drop between clicks. Every item
+            // below, the affordability check and the purchase button use the clamped value.
+            quantity = Math.min(quantity, shop.getQuantity());
+
             guiItems.add(new ClickableGUIItem(reduceQuantity(), 20) {
 
                 @Override
@@ -116,9 +120,6 @@ public class PurchaseView extends GUI {
                 }
             });
 
-            // The clamp runs on every rebuild because stock can drop between clicks. The
-            // affordability check and the purchase button below both use the clamped value.
-            quantity = Math.min(quantity, shop.getQuantity());
             // This only picks the button's look. A click still calls shop.purchase, and the
             // outcome decides.
             boolean canAfford = plugin.getPaymentProcessor().getBalance(p.getUniqueId()) >= shop.getSellPrice() * quantity;

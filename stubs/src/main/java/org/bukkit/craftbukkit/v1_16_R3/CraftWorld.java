@@ -28,6 +28,7 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.util.Consumer;
 
 public class CraftWorld implements World {
 
@@ -123,17 +124,18 @@ public class CraftWorld implements World {
     }
 
     /**
-     * Builds the entity through its (Location) constructor; a living one is only added when its
-     * CreatureSpawnEvent stays uncancelled.
+     * Builds the entity through its (Location) constructor and hands it to the function; a living
+     * one is only added when its CreatureSpawnEvent stays uncancelled.
      */
     @Override
-    public <T extends Entity> T spawn(Location location, Class<T> clazz) {
+    public <T extends Entity> T spawn(Location location, Class<T> clazz, Consumer<T> function) {
         T entity;
         try {
             entity = clazz.getConstructor(Location.class).newInstance(location);
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("Cannot spawn " + clazz.getName(), e);
         }
+        function.accept(entity);
         if (entity instanceof LivingEntity) {
             CreatureSpawnEvent event = new CreatureSpawnEvent((LivingEntity) entity, CreatureSpawnEvent.SpawnReason.CUSTOM);
             Bukkit.getPluginManager().callEvent(event);

@@ -13,6 +13,7 @@ import me.DorleTo.InsaneShops.base.BungeeTechPlugin;
 
 import net.md_5.bungee.api.ProxyServer;
 import net.md_5.bungee.api.config.ServerInfo;
+import net.md_5.bungee.api.connection.Server;
 import net.md_5.bungee.api.event.PluginMessageEvent;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.event.EventHandler;
@@ -29,8 +30,11 @@ public class BungeeMessagingService extends MessagingService implements Listener
 
     @EventHandler
     public void message(PluginMessageEvent e){
-        // Listens to every plugin message without checking the channel tag, so any payload that
-        // starts with a UTF string gets forwarded.
+        // Only "BungeeCord" messages sent by a backend server count; a player's client could send
+        // anything on any channel.
+        if(!e.getTag().equals("BungeeCord") || !(e.getSender() instanceof Server))
+            return;
+
         try {
             DataInputStream in = new DataInputStream(new ByteArrayInputStream(e.getData()));
 
@@ -47,19 +51,23 @@ public class BungeeMessagingService extends MessagingService implements Listener
         }
     }
 
-    public void send(String message, ServerInfo ... servers){
+    public boolean send(String message, ServerInfo ... servers){
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(out);
         try {
-            // writeUTF fails for text longer than 65535 encoded bytes.
+            // writeUTF fails for text longer than 65535 encoded bytes; then nothing is sent and false
+            // tells the caller.
             dos.writeUTF(message);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
         // No servers given means broadcast to every server
         for(ServerInfo info : servers.length != 0 ? Arrays.asList(servers) : ProxyServer.getInstance().getServers().values())
             info.sendData("BungeeCord", out.toByteArray());
+
+        return true;
     }
 
 }

@@ -169,8 +169,10 @@ public abstract class GUI implements Listener {
         }
 
         // Shift-clicking from the player inventory and hotbar number swaps would move items into
-        // the screen, so both are blocked.
-        if((clickedPlayerInv && event.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY) || event.getAction() == InventoryAction.HOTBAR_SWAP) {
+        // the screen, and a double click would collect matching items out of it, so all are
+        // blocked.
+        if((clickedPlayerInv && event.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY) || event.getAction() == InventoryAction.HOTBAR_SWAP
+                || event.getAction() == InventoryAction.COLLECT_TO_CURSOR) {
             event.setCancelled(true);
             return;
         }

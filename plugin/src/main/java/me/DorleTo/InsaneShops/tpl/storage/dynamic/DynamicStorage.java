@@ -15,7 +15,7 @@ public abstract class DynamicStorage<OBJ> {
 
     private StorageImplementation implementation;
 
-    private LockableMap<String, OBJ> cache;
+    private volatile LockableMap<String, OBJ> cache;
 
     /**
      * Creates a new DynamicStorage
@@ -34,9 +34,11 @@ public abstract class DynamicStorage<OBJ> {
         this.implementation.init(() -> cacheRefresher.sendRefreshSignal());
     }
 
-    private void reloadCache() {
+    private synchronized void reloadCache() {
         // Builds a new map and replaces the field rather than editing it; deserialize must not
-        // return null, since Collectors.toMap rejects null values.
+        // return null, since Collectors.toMap rejects null values. Synchronized with save and
+        // delete, so an async reload neither swaps the map during their put nor replaces a newer
+        // save with an older read.
         cache = new LockableMap<>(implementation.get().entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, entry -> deserialize(new StoredObject(entry.getKey(), entry.getValue())))));
         cache.lock();
     }
@@ -75,7 +77,7 @@ public abstract class DynamicStorage<OBJ> {
      * @param object the object to save
      */
 
-    public void save(OBJ object) {
+    public synchronized void save(OBJ object) {
         if(cache == null)
             reloadCache();
 
@@ -96,7 +98,7 @@ public abstract class DynamicStorage<OBJ> {
      * @param object the object to remove
      */
 
-    public void delete(OBJ object) {
+    public synchronized void delete(OBJ object) {
         if(cache == null)
             reloadCache();
 

@@ -3,6 +3,7 @@ package me.DorleTo.InsaneShops.tpl.storage.dynamic.implementations;
 import java.nio.charset.StandardCharsets;
 import java.sql.Blob;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -105,10 +106,9 @@ public class MySQL implements StorageImplementation {
 
         String query = "SELECT * FROM " + tableName + ";";
 
-        try {
-            Connection con = connectionManager.getConnection();
-
-            ResultSet rs = con.prepareStatement(query).executeQuery();
+        try (Connection con = connectionManager.getConnection();
+             PreparedStatement statement = con.prepareStatement(query);
+             ResultSet rs = statement.executeQuery()) {
 
             while (rs.next()) {
                 String key = rs.getString("key");
@@ -133,8 +133,6 @@ public class MySQL implements StorageImplementation {
                     deleteByKey(key);
                 }
             }
-            rs.close();
-            con.close();
         } catch (SQLException e) {
             System.err.println("SQL Query: " + query);
             e.printStackTrace();
@@ -145,8 +143,8 @@ public class MySQL implements StorageImplementation {
 
     private String getBlobAsString(Blob blob)  {
         try {
-            // Blob positions start at 1; the bytes are decoded with the platform default charset.
-            return new String(blob.getBytes(1, (int) blob.length()));
+            // Blob positions start at 1; the bytes are the UTF-8 that hexLiteral wrote.
+            return new String(blob.getBytes(1, (int) blob.length()), StandardCharsets.UTF_8);
         } catch (SQLException e) {
             e.printStackTrace();
             return null;
