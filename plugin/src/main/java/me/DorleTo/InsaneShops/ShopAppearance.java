@@ -192,7 +192,7 @@ public class ShopAppearance implements Listener {
 
     private ArmorStand spawnArmorstand(Location loc) {
         // The tag is set before the spawn event fires, so allowSpawning recognises these stands.
-        ArmorStand display = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class,
+        ArmorStand display = loc.getWorld().spawn(loc, ArmorStand.class,
                 stand -> stand.setMetadata("insaneshops", new FixedMetadataValue(plugin.getBootstrap(), "insaneshops")));
         display.setBasePlate(false);
         display.setSmall(true);

@@ -17,7 +17,6 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.plugin.Plugin;
 
 /**
  * Listener that opens the shop creation dialog when a player sneaks and left clicks a chest,
@@ -37,7 +36,7 @@ public class ShopCreation implements Listener {
         // build at are ignored rather than cancelled.
         this.preventIfProtected = plugin.getSystemStorage().newField("Prevent-If-Protected", true, Mode.LOCAL);
 
-        Bukkit.getPluginManager().registerEvents(this, (Plugin) plugin.getBootstrap());
+        Bukkit.getPluginManager().registerEvents(this, plugin.getBootstrap());
     }
 
     @EventHandler(priority = EventPriority.HIGHEST)

@@ -25,7 +25,6 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.InventoryMoveItemEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.plugin.Plugin;
 
 /**
  * Protects shop chests and keeps each shop's stored quantity in step with items moved into its
@@ -38,7 +37,7 @@ public class ShopEvents implements Listener {
     public ShopEvents(InsaneShops plugin) {
         this.plugin = plugin;
 
-        Bukkit.getPluginManager().registerEvents(this, (Plugin) plugin.getBootstrap());
+        Bukkit.getPluginManager().registerEvents(this, plugin.getBootstrap());
 
     }
 

@@ -13,7 +13,6 @@ import me.DorleTo.InsaneShops.base.SpigotTechPlugin;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.messaging.PluginMessageListener;
 
 /**
@@ -28,8 +27,8 @@ public class SpigotMessagingService extends MessagingService implements PluginMe
 
         // Outgoing and incoming registration are both required to send and to receive on this
         // channel.
-        Bukkit.getMessenger().registerOutgoingPluginChannel((Plugin) plugin.getBootstrap(), "BungeeCord");
-        Bukkit.getMessenger().registerIncomingPluginChannel((Plugin) plugin.getBootstrap(), "BungeeCord", this);
+        Bukkit.getMessenger().registerOutgoingPluginChannel(plugin.getBootstrap(), "BungeeCord");
+        Bukkit.getMessenger().registerIncomingPluginChannel(plugin.getBootstrap(), "BungeeCord", this);
     }
 
     @Override
@@ -59,7 +58,7 @@ public class SpigotMessagingService extends MessagingService implements PluginMe
         if(player == null)
             return false;
 
-        player.sendPluginMessage((Plugin) plugin.getBootstrap(), "BungeeCord", out.toByteArray());
+        player.sendPluginMessage(plugin.getBootstrap(), "BungeeCord", out.toByteArray());
 
         return true;
     }

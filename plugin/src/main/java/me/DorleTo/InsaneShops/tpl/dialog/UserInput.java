@@ -11,7 +11,6 @@ import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.plugin.Plugin;
 
 /**
  * Asks a player to type a line in chat. The line is not broadcast; it is handed to onResult on the
@@ -37,7 +36,7 @@ public abstract class UserInput implements Listener {
         Title.sendFullTitle(player, 10, 100, 10, title, subtitle);
         if(actionBar != null) new ActionBar(plugin).sendActionBar(player, actionBar);
 
-        Bukkit.getPluginManager().registerEvents(this, (Plugin) plugin.getBootstrap());
+        Bukkit.getPluginManager().registerEvents(this, plugin.getBootstrap());
     }
 
     @EventHandler

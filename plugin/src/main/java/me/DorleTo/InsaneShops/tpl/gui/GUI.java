@@ -30,7 +30,6 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
-import org.bukkit.plugin.Plugin;
 
 /**
  * Base for player screens. While open, a task redraws the inventory every tick. The listener is
@@ -111,7 +110,7 @@ public abstract class GUI implements Listener {
         if(this.inventory == null) {
             this.task.start();
 
-            Bukkit.getPluginManager().registerEvents(this, (Plugin) plugin.getBootstrap());
+            Bukkit.getPluginManager().registerEvents(this, plugin.getBootstrap());
         }
 
         this.lastTitle = getCurrentTitle();
@@ -220,7 +219,7 @@ public abstract class GUI implements Listener {
 
     @EventHandler
     public void drag(InventoryDragEvent event) {
-        if(!((Player) event.getWhoClicked()).equals(p)) return;
+        if(!event.getWhoClicked().equals(p)) return;
 
         // Drags over more than one slot are cancelled unless the inventory is the player's own. A
         // single-slot drag goes through.

@@ -8,7 +8,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerLoginEvent;
-import org.bukkit.plugin.Plugin;
 
 /**
  * The default CacheRefresher for all local implementations
@@ -18,7 +17,7 @@ public class LocalRefresher extends CacheRefresher implements Listener {
 
     public LocalRefresher(SpigotTechPlugin plugin) {
         // A single server has nothing to relay, so each signal refreshes the tasks directly.
-        Bukkit.getPluginManager().registerEvents(this, (Plugin)plugin.getBootstrap());
+        Bukkit.getPluginManager().registerEvents(this, plugin.getBootstrap());
     }
 
     @Override

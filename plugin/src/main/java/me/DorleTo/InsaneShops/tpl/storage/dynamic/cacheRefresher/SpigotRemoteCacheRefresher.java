@@ -11,7 +11,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.plugin.Plugin;
 
 public class SpigotRemoteCacheRefresher extends CacheRefresher implements MessagingListener, Listener {
 
@@ -30,7 +29,7 @@ public class SpigotRemoteCacheRefresher extends CacheRefresher implements Messag
 
         service.register(this);
 
-        Bukkit.getPluginManager().registerEvents(this, (Plugin)plugin.getBootstrap());
+        Bukkit.getPluginManager().registerEvents(this, plugin.getBootstrap());
     }
 
     @EventHandler
