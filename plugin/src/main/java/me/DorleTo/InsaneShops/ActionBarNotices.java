@@ -71,7 +71,7 @@ public class ActionBarNotices implements Listener {
             Block finalBlock = block;
             // Shops are matched by exact block location, scanning every shop for each player.
             Shop found = Arrays.stream(shops)
-                    .filter(e1 -> e1.getLocation().equals(finalBlock.getLocation()))
+                    .filter(shop -> shop.getLocation().equals(finalBlock.getLocation()))
                     .findAny().orElse(null);
 
             if (found != null) {

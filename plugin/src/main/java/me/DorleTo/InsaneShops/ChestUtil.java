@@ -21,7 +21,7 @@ public class ChestUtil {
     private static Class<?> IBlockData = Reflection.getNMSClass("IBlockData");
     private static Class<?> Block = Reflection.getNMSClass("Block");
 
-    public static void setOpened(org.bukkit.block.Block block, boolean bool) {
+    public static void setOpened(org.bukkit.block.Block block, boolean opened) {
         Location l = block.getLocation();
 
         try {
@@ -39,7 +39,7 @@ public class ChestUtil {
             // For chests, block action 1 carries the viewer count, so 1 shows the lid open and 0
             // closed.
             World.getMethod("playBlockAction", BlockPosition, Block, int.class, int.class)
-                    .invoke(nmsWorld, blockPos, nmsBlock, 1, bool ? 1 : 0);
+                    .invoke(nmsWorld, blockPos, nmsBlock, 1, opened ? 1 : 0);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException | InstantiationException e) {
             // Reflection failures are only logged, and the lid stays as it was.
             e.printStackTrace();

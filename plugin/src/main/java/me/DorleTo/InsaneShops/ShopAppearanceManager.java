@@ -32,7 +32,7 @@ public class ShopAppearanceManager {
             // Collected into a set first, so removing entries doesn't change the key set while it
             // is being streamed.
             appearances.keySet().stream()
-                    .filter(item -> !ArrayUtils.contains(allShops, item))
+                    .filter(shop -> !ArrayUtils.contains(allShops, shop))
                     .collect(Collectors.toSet())
                     .forEach(shop -> {
                         appearances.get(shop).unload();

@@ -46,7 +46,7 @@ public class ShopEvents implements Listener {
         // Runs only on SLOWER update ticks.
         if(event.getUpdateTime() != UpdateTime.SLOWER) return;
 
-        Set<Location> players = Bukkit.getOnlinePlayers().stream().map(Entity::getLocation).collect(Collectors.toSet());
+        Set<Location> playerLocations = Bukkit.getOnlinePlayers().stream().map(Entity::getLocation).collect(Collectors.toSet());
 
         for(Shop shop : plugin.getShops()) {
             // A shop whose world is no longer available is removed outright.
@@ -57,7 +57,7 @@ public class ShopEvents implements Listener {
 
             // Worlds are compared first because Location.distance throws for locations in
             // different worlds.
-            boolean playerNearby = players.stream().filter(location ->
+            boolean playerNearby = playerLocations.stream().filter(location ->
                     shop.getLocation().getWorld().equals(location.getWorld()) &&
                             shop.getLocation().distance(location) <= 50
             ).findAny().orElse(null) != null;

@@ -137,12 +137,12 @@ public abstract class MoneySelection extends GUI {
     }
 
     public CustomItem increaseButton(){
-        int i = units[selectedUnit];
+        int unit = units[selectedUnit];
 
         CustomItem item = new CustomItem(XMaterial.GOLD_INGOT)
                 .name(new WaveEffect("§e§l", "§f§l", 3, T.INCREASE.toString()).getCurrentFrame())
                 .lore(
-                        T.GUI_MONEYSELECTOR_INCREASE_ACTION.get().options().vars(Tools.getNumberString(i)).vars().get(),
+                        T.GUI_MONEYSELECTOR_INCREASE_ACTION.get().options().vars(Tools.getNumberString(unit)).vars().get(),
                         T.GUI_MONEYSELECTOR_SWITCHUNIT.toString(),
                         "",
                         "§7"+T.UNITS+":"
@@ -150,24 +150,24 @@ public abstract class MoneySelection extends GUI {
 
         // Lists every unit separated by gray bars, with the selected one in yellow and the rest in
         // white, e.g. 1 | 10 | 100 | 1,000 | 10,000.
-        item.appendLore(Arrays.stream(units).mapToObj((u) -> (u == i ? "§e" : "§f") + Tools.getNumberString(u)).collect(Collectors.joining("§7 | ")));
+        item.appendLore(Arrays.stream(units).mapToObj((u) -> (u == unit ? "§e" : "§f") + Tools.getNumberString(u)).collect(Collectors.joining("§7 | ")));
 
         return item;
     }
 
     public CustomItem decreaseButton(){
-        int i = units[selectedUnit];
+        int unit = units[selectedUnit];
 
         CustomItem item = new CustomItem(XMaterial.NETHER_BRICK)
                 .name(new WaveEffect("§e§l", "§f§l", 3, T.DECREASE.toString()).getCurrentFrame())
                 .lore(
-                        T.GUI_MONEYSELECTOR_DECREASE_ACTION.get().options().vars(Tools.getNumberString(i)).get(),
+                        T.GUI_MONEYSELECTOR_DECREASE_ACTION.get().options().vars(Tools.getNumberString(unit)).get(),
                         T.GUI_MONEYSELECTOR_SWITCHUNIT.toString(),
                         "",
                         "§7"+T.UNITS+":"
                 );
 
-        item.appendLore(Arrays.stream(units).mapToObj((u) -> (u == i ? "§e" : "§f") + Tools.getNumberString(u)).collect(Collectors.joining("§7 | ")));
+        item.appendLore(Arrays.stream(units).mapToObj((u) -> (u == unit ? "§e" : "§f") + Tools.getNumberString(u)).collect(Collectors.joining("§7 | ")));
 
         return item;
     }

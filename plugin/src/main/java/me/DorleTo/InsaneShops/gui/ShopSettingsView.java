@@ -174,7 +174,7 @@ public class ShopSettingsView extends GUI {
         if(this.back != null)
             customItems.put(Common.getBackButton(), this.back);
 
-        int[] postitions = slots[customItems.size() - 1];
+        int[] positions = slots[customItems.size() - 1];
 
         int i = 0;
         for(Map.Entry<CustomItem, Callback<Player>> pair : customItems.entrySet()) {
@@ -182,7 +182,7 @@ public class ShopSettingsView extends GUI {
             final Callback<Player> c = pair.getValue();
 
             // Row offset 4 * 9 = 36, so the columns map to slots 39, 41 and 43.
-            items.add(new ClickableGUIItem(item, 4 * 9 + postitions[i]) {
+            items.add(new ClickableGUIItem(item, 4 * 9 + positions[i]) {
                 @Override
                 public void onClick(Player p, ActionType actionType) {
                     c.run(p);
@@ -253,13 +253,13 @@ public class ShopSettingsView extends GUI {
     }
 
     /**
-     * using is true only for admin shops or an empty stock. Otherwise the button tells the player
+     * usable is true only for admin shops or an empty stock. Otherwise the button tells the player
      * to withdraw the stock first.
      */
-    public CustomItem delete(boolean using) {
-        return new CustomItem(using ? XMaterial.REDSTONE_BLOCK : XMaterial.RED_STAINED_GLASS_PANE)
+    public CustomItem delete(boolean usable) {
+        return new CustomItem(usable ? XMaterial.REDSTONE_BLOCK : XMaterial.RED_STAINED_GLASS_PANE)
                 .name(new WaveEffect("§c§l", "§f§l", 3, T.GUI_SHOPSETTINGS_DELETE_TITLE.toString()).getCurrentFrame())
-                .lore(using ? T.GUI_SHOPSETTINGS_DELETE_ACTION.toString() : T.GUI_SHOPSETTINGS_DELETE_NEEDWITHDRAWING.toString());
+                .lore(usable ? T.GUI_SHOPSETTINGS_DELETE_ACTION.toString() : T.GUI_SHOPSETTINGS_DELETE_NEEDWITHDRAWING.toString());
     }
 
     /**

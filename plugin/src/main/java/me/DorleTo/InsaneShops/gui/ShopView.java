@@ -12,24 +12,24 @@ import org.bukkit.entity.Player;
  */
 public class ShopView {
 
-    public ShopView(Player p, InsaneShops plugin, Shop shop, boolean qClick) {
+    public ShopView(Player p, InsaneShops plugin, Shop shop, boolean sneaking) {
         // Admins pass through the update check first. The shop view opens only when it continues.
         if(p.hasPermission("insaneshops.admin"))
             new UpdateChecker(p, plugin, "67352") {
                 @Override
                 public void onContinue() {
-                    _continue(p, plugin, shop, qClick);
+                    _continue(p, plugin, shop, sneaking);
                 }
             };
         else
-            _continue(p, plugin, shop, qClick);
+            _continue(p, plugin, shop, sneaking);
     }
 
-    private void _continue(Player p, InsaneShops plugin, Shop shop, boolean qClick) {
-        // For admin shops, only admins using a Q click reach settings. Everyone else buys if the
+    private void _continue(Player p, InsaneShops plugin, Shop shop, boolean sneaking) {
+        // For admin shops, only sneaking admins reach settings. Everyone else buys if the
         // shop sells, and sells otherwise.
         if(shop.isAdminShop()){
-            if(p.hasPermission("insaneshops.admin") && qClick)
+            if(p.hasPermission("insaneshops.admin") && sneaking)
                 new ShopSettingsView(p, plugin, shop, null);
             else if(shop.isSelling())
                 new PurchaseView(p, plugin, shop);
@@ -38,10 +38,10 @@ public class ShopView {
             return;
         }
 
-        // Owners always get settings. Other players need both admin permission and a Q click.
+        // Owners always get settings. Other players need both admin permission and to sneak.
         if(p.getUniqueId().equals(shop.getOwnerUUID())) {
             new ShopSettingsView(p, plugin, shop, null);
-        }else if(qClick && p.hasPermission("insaneshops.admin")){
+        }else if(sneaking && p.hasPermission("insaneshops.admin")){
             new ShopSettingsView(p, plugin, shop, null);
         }else if(shop.isSelling()){
             new PurchaseView(p, plugin, shop);

@@ -160,10 +160,10 @@ public abstract class GUI implements Listener {
         int slotNumber = event.getSlot()+1;
 
         if(event.getSlotType() == InventoryType.SlotType.OUTSIDE) {
-            OutsideClickEvent event1 = new OutsideClickEvent(whoClicked, cursor);
-            onEvent(event1);
+            OutsideClickEvent outsideClickEvent = new OutsideClickEvent(whoClicked, cursor);
+            onEvent(outsideClickEvent);
             // Outside clicks are cancelled unless the handler lets the item drop.
-            event.setCancelled(!event1.willDropItem());
+            event.setCancelled(!outsideClickEvent.willDropItem());
             return;
         }
 
@@ -179,9 +179,9 @@ public abstract class GUI implements Listener {
         // Placing a cursor item on an empty screen slot is always cancelled. The cursor is cleared
         // only if the handler asks for it.
         if(hasCursor && !hasCurrent && !clickedPlayerInv) {
-            ImportEvent event1 = new ImportEvent(whoClicked, cursor, slotNumber);
-            onEvent(event1);
-            if(event1.willClearCursor()) event.setCursor(null);
+            ImportEvent importEvent = new ImportEvent(whoClicked, cursor, slotNumber);
+            onEvent(importEvent);
+            if(importEvent.willClearCursor()) event.setCursor(null);
             event.setCancelled(true);
             return;
         }

@@ -112,7 +112,7 @@ public class DonationGUI extends GUI {
         int count = 0;
         for(Donator donator : donators) {
             // 1-based rank. Donors arrive sorted by amount descending, so rank 1 is the largest.
-            int i = count+1;
+            int rank = count+1;
             int slot = layout[count];
 
             ChatColor[] colors = {ChatColor.AQUA, ChatColor.BLUE, ChatColor.DARK_AQUA, ChatColor.DARK_BLUE, ChatColor.DARK_GREEN,
@@ -121,7 +121,7 @@ public class DonationGUI extends GUI {
             ChatColor color = colors[new Random().nextInt(colors.length)];
 
             CustomItem customItem = new CustomItem(XMaterial.PLAYER_HEAD)
-                    .name("§f"+i+". "+color+"§l"+donator.getDonorName())
+                    .name("§f"+rank+". "+color+"§l"+donator.getDonorName())
                     .lore("§7" + donator.getDonorLine(),"","§7Donated §e" + donator.getAmount() + ".00 Euro")
                     .skull(donator.getDonorSkin());
 

@@ -29,7 +29,7 @@ public class MySQL implements StorageImplementation {
     /**
      * Matches a value made only of hex digits; such blobs are decoded from hex before parsing.
      */
-    private static final Pattern REGEX_PATTERN = Pattern.compile("^\\p{XDigit}+$");
+    private static final Pattern HEX_PATTERN = Pattern.compile("^\\p{XDigit}+$");
 
     private String tableName;
     private MySQLConnectionManager connectionManager;
@@ -117,7 +117,7 @@ public class MySQL implements StorageImplementation {
 
                 // JSON text starts with '{' and never matches, so only hex-encoded rows are
                 // decoded back to UTF-8 text here.
-                if(REGEX_PATTERN.matcher(json).matches()) {
+                if(HEX_PATTERN.matcher(json).matches()) {
                     try {
                         json = new String(Hex.decodeHex(json), StandardCharsets.UTF_8);
                     } catch (DecoderException e) {
