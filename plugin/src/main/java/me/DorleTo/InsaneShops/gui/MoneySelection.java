@@ -142,7 +142,7 @@ public abstract class MoneySelection extends GUI {
         CustomItem item = new CustomItem(XMaterial.GOLD_INGOT)
                 .name(new WaveEffect("§e§l", "§f§l", 3, T.INCREASE.toString()).getCurrentFrame())
                 .lore(
-                        T.GUI_MONEYSELECTOR_INCREASE_ACTION.get().options().vars(Tools.getNumberString(unit)).vars().get(),
+                        T.GUI_MONEYSELECTOR_INCREASE_ACTION.get().options().vars(Tools.getNumberString(unit)).get(),
                         T.GUI_MONEYSELECTOR_SWITCHUNIT.toString(),
                         "",
                         "§7"+T.UNITS+":"

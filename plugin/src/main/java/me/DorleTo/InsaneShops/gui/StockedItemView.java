@@ -135,8 +135,7 @@ public abstract class StockedItemView extends GUI {
     @EventHandler
     public void onImport(InventoryClickEvent event) {
         // Only clicks inside a player inventory count.
-        boolean valid = event.getClickedInventory() == null || !(event.getClickedInventory() instanceof PlayerInventory) ? false : true;
-        if (!valid) return;
+        if (!(event.getClickedInventory() instanceof PlayerInventory)) return;
 
         if (!event.getWhoClicked().equals(p))
             return;

@@ -213,7 +213,7 @@ public abstract class GUI implements Listener {
         if(!hasCurrent && !hasCursor && !clickedPlayerInv) {
             event.setCancelled(true);
             ActionType actionType = ActionType.fromClickType(event.getClick());
-            onEvent(new EmptySlotClickEvent(event.getSlot()+1, actionType));
+            onEvent(new EmptySlotClickEvent(slotNumber, actionType));
         }
     }
 
