@@ -7,7 +7,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 11: /insaneshops and its screens. */
+/** /insaneshops and its screens. */
 class AdminTest extends ServerTest {
 
     @Test

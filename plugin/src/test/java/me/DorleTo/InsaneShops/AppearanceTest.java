@@ -10,7 +10,7 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.Test;
 
-/** Job 14: the nearest shop within 2.5 blocks opens its lid and shows its item and lines. */
+/** The nearest shop within 2.5 blocks opens its lid and shows its item and lines. */
 class AppearanceTest extends ServerTest {
 
     @Test

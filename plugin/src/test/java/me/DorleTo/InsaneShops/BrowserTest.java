@@ -7,7 +7,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 10: /shops, and the paging and search of PageableGUI beneath it. */
+/** /shops, and the paging and search of PageableGUI beneath it. */
 class BrowserTest extends ServerTest {
 
     @Test

@@ -12,7 +12,7 @@ import me.DorleTo.InsaneShops.base.systemStorage.Mode;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 13: shops whose chest is gone or whose world is not loaded are removed. */
+/** Shops whose chest is gone or whose world is not loaded are removed. */
 class CleanUpTest extends ServerTest {
 
     private String file(String name) throws Exception {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2 with Vault: prices are formatted and balances read through the Vault economy. */
+/** Prices are formatted and balances read through the Vault economy. */
 class EconomyTest extends ServerTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2 without Vault: a warning in every online player's action bar each second, prices read n.A. */
+/** Without Vault: a warning in every online player's action bar each second, prices read n.A. */
 class EconomyWithoutVaultTest extends ServerTest {
 
     @Override

@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
 import org.bukkit.ChatColor;
 import org.junit.jupiter.api.Test;
 
-/** Job 15: the action-bar hints when looking at a chest, and the ActionBarNotices setting. */
+/** The action-bar hints when looking at a chest, and the ActionBarNotices setting. */
 class HintsTest extends ServerTest {
 
     /** The hints alice got during one second of looking at the block at x 64 2. */

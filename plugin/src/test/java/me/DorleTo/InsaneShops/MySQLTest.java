@@ -24,7 +24,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 17: shops, transactions and global settings in MariaDB tables; an unreachable server stops loading. */
+/** Shops, transactions and global settings in MariaDB tables; an unreachable server stops loading. */
 class MySQLTest extends ServerTest {
 
     private static final String DB = "insaneshops";

@@ -22,7 +22,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
-/** Job 16: shops and transactions in Shops.dat and Transactions.dat, back after a restart, read on login. */
+/** Shops and transactions in Shops.dat and Transactions.dat, back after a restart, read on login. */
 class PersistenceTest extends ServerTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: a shop chest cannot be broken, blown up, extended or emptied; a hopper adds to its stock. */
+/** A shop chest cannot be broken, blown up, extended or emptied; a hopper adds to its stock. */
 class ProtectionTest extends ServerTest {
 
     @Test

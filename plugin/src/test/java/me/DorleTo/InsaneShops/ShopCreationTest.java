@@ -11,7 +11,7 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: creating a shop, and the rules around it (permission, limit, protection). */
+/** Creating a shop, and the rules around it (permission, limit, protection). */
 class ShopCreationTest extends ServerTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 7: the shop settings screen of an owner who is also an admin. */
+/** The shop settings screen of an owner who is also an admin. */
 class ShopSettingsTest extends ServerTest {
 
     private String settings(String... lines) {

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 4: right-clicking a shop chest opens the screen that fits the player. */
+/** Right-clicking a shop chest opens the screen that fits the player. */
 class ShopViewTest extends ServerTest {
 
     private String opens(String player, String... before) {

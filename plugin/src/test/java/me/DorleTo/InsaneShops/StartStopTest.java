@@ -15,7 +15,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_16_R3.CraftWorld;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: start (log, folder, Settings.yml, old System/ folder) and stop (stands removed, lids closed). */
+/** Start (log, folder, Settings.yml, old System/ folder) and stop (stands removed, lids closed). */
 class StartStopTest extends ServerTest {
 
     @Test

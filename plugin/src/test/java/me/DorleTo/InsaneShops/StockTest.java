@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8 and 9: a shop's stock screen and its transactions screen. */
+/** A shop's stock screen and its transactions screen. */
 class StockTest extends ServerTest {
 
     @Test

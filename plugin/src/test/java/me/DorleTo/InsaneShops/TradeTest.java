@@ -14,7 +14,7 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 and 6 (buy, sell) and the outcomes of Shop.purchase and Shop.sell. */
+/** Buying and selling, and the outcomes of Shop.purchase and Shop.sell. */
 class TradeTest extends ServerTest {
 
     private Shop shopOf(String owner, int items) {

@@ -9,7 +9,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 18: translations fetched at start, chosen in Settings, English defaults when unreachable. */
+/** Translations fetched at start, chosen in Settings, English defaults when unreachable. */
 class TranslationTest extends ServerTest {
 
     private static final String[] LANGUAGE_PANE = {"join alice op", "cmd alice insaneshops", "wait 2",

@@ -16,7 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.bukkit.ChatColor;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 19 and 20: the update notice for admins and the donors screen. */
+/** The update notice for admins and the donors screen. */
 class UpdateAndDonorsTest extends ServerTest {
 
     private List<String> chat(String player) {
