@@ -94,8 +94,8 @@ public class InsaneShops extends SpigotTechPlugin implements Listener {
         return storage.getTransactions();
     }
 
-    public String moneyToString(long i) {
-        return paymentProcessor.moneyToString(i);
+    public String moneyToString(long money) {
+        return paymentProcessor.moneyToString(money);
     }
 
     public PaymentProcessor getPaymentProcessor() {
